@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (stubs/, see README): only what HubEssentials calls.
+package org.bukkit.event;
+
+public interface Listener {
+}

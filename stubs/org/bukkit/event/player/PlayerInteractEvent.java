@@ -1,0 +1,26 @@
+// Stand-in for the Bukkit API (stubs/, see README): only what HubEssentials calls.
+package org.bukkit.event.player;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+
+public class PlayerInteractEvent extends PlayerEvent {
+	private final Action action;
+	private final Material material;
+
+	/** material: what the player held when the event began (AIR for an empty hand). */
+	public PlayerInteractEvent(Player player, Action action, Material material) {
+		super(player);
+		this.action = action;
+		this.material = material;
+	}
+
+	public Action getAction() {
+		return action;
+	}
+
+	public Material getMaterial() {
+		return material;
+	}
+}
