@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.PriorityQueue;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
@@ -66,7 +67,8 @@ public interface Server {
 
 	final class Console implements Server {
 		private static final String FORMS = "Lines: join <name> [op | <permission> ...] | <name> /<command> [<arg> ...]"
-				+ " | <name> use <slot 0-8> | <name> break | <name> place | <name> goto <world> <x> <y> <z> | wait <seconds> | stop";
+				+ " | /<command> [<arg> ...] (the console's own) | <name> use <slot 0-8> | <name> break | <name> place | <name> goto <world> <x> <y> <z>"
+				+ " | wait <seconds> | stop";
 		private final PrintStream out;
 		private final Map<String, World> worlds = new HashMap<>();
 		private final Map<String, Online> players = new LinkedHashMap<>();
@@ -114,18 +116,14 @@ public interface Server {
 				Online joined = new Online(words);
 				players.put(joined.getName().toLowerCase(), joined);
 				call(new PlayerJoinEvent(joined));
+			} else if (line.startsWith("/")) {
+				command(consoleSender, words, 0);
 			} else if (!line.matches("\\S+ (/\\S+.*|use [0-8]|break|place|goto \\S+( -?\\d+(\\.\\d+)?){3})")) {
 				print(FORMS);
 			} else if (player == null) {
 				print(words[0] + " is not online");
 			} else if (words[1].startsWith("/")) {
-				String label = words[1].substring(1);
-				PluginCommand command = plugin.getCommand(label);
-				if (command == null) {
-					player.sendMessage("Unknown command");
-				} else {
-					plugin.onCommand(player, command, label, Arrays.copyOfRange(words, 2, words.length));
-				}
+				command(player, words, 1);
 			} else if (words[1].equals("use")) {
 				ItemStack item = player.items[Integer.parseInt(words[2])];
 				call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, item == null ? Material.AIR : item.getType()));
@@ -142,6 +140,17 @@ public interface Server {
 				player.say(event.isCancelled() ? words[1] + " cancelled" : breaks ? "block broken" : "block placed");
 			}
 			return true;
+		}
+
+		/** Runs words[at] ("/<command>") with the words after it as its arguments, sent by sender. */
+		private void command(CommandSender sender, String[] words, int at) {
+			String label = words[at].substring(1);
+			PluginCommand command = plugin.getCommand(label);
+			if (command == null) {
+				sender.sendMessage("Unknown command");
+			} else {
+				plugin.onCommand(sender, command, label, Arrays.copyOfRange(words, at + 1, words.length));
+			}
 		}
 
 		/** Hands the event to each @EventHandler method that takes it, NORMAL before HIGHEST. */

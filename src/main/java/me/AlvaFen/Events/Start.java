@@ -101,6 +101,10 @@ public class Start extends JavaPlugin implements Listener {
 		
 		//Commands
 		public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
+			if(!(sender instanceof Player)) {
+				sender.sendMessage(ChatColor.RED + "Only players can use this command!");
+				return true;
+			}
 			Player p = (Player) sender;
 			
 			//Gamemode
@@ -272,10 +276,11 @@ public class Start extends JavaPlugin implements Listener {
 					}else {
 						p.sendMessage(ChatColor.RED + "Please use /warn <Player>!");
 					}
-				}else if((!p.isOp() && !p.hasPermission("HubEssentials.hub")) || (!p.hasPermission("HubEssentials.sethub")) || (!p.hasPermission("HubEssentials.games")) 
-						|| (!p.hasPermission("HubEssentials.fly")) || (!p.hasPermission("HubEssentials.youtube")) || (!p.hasPermission("HubEssentials.twitch"))
-						|| (!p.hasPermission("HubEssentials.alert")) || (!p.hasPermission("HubEssentials.staff")) || (!p.hasPermission("HubEssentials.warn"))
-						|| (!p.hasPermission("HubEssentials.Gamemode"))){
+				}else if((cmd.getName().equalsIgnoreCase("hub") && !p.isOp() && !p.hasPermission("HubEssentials.hub")) || (cmd.getName().equalsIgnoreCase("sethub") && !p.hasPermission("HubEssentials.sethub"))
+						|| (cmd.getName().equalsIgnoreCase("games") && !p.hasPermission("HubEssentials.games")) || (cmd.getName().equalsIgnoreCase("fly") && !p.hasPermission("HubEssentials.fly"))
+						|| (cmd.getName().equalsIgnoreCase("youtube") && !p.hasPermission("HubEssentials.youtube")) || (cmd.getName().equalsIgnoreCase("twitch") && !p.hasPermission("HubEssentials.twitch"))
+						|| (cmd.getName().equalsIgnoreCase("alert") && !p.hasPermission("HubEssentials.alert")) || (cmd.getName().equalsIgnoreCase("staff") && !p.hasPermission("HubEssentials.staff"))
+						|| (cmd.getName().equalsIgnoreCase("warn") && !p.hasPermission("HubEssentials.warn")) || (cmd.getName().equalsIgnoreCase("gm") && !p.hasPermission("HubEssentials.Gamemode"))){
 					
 					p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.GOLD + "*" + ChatColor.DARK_GRAY + "]" + ChatColor.RED + " You dont have permission to execute this command.");
 				}

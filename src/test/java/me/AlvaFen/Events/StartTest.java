@@ -90,6 +90,8 @@ class StartTest {
 	void flyTurnsFlightOnAndOff() throws Exception {
 		assertEquals(lines("[Steve] flight allowed true", "[Steve] flying true", "[Steve] Fly mode has been Enabled!"), type("Steve /fly"));
 		assertEquals(lines("[Steve] flight allowed false", "[Steve] flying false", "[Steve] Fly mode has been Disabled!"), type("Steve /fly"));
+		type("join Alex HubEssentials.fly");
+		assertEquals(lines("[Alex] flight allowed true", "[Alex] flying true", "[Alex] Fly mode has been Enabled!"), type("Alex /fly"));
 	}
 
 	@Test
@@ -168,5 +170,6 @@ class StartTest {
 		type("join Alex");
 		assertEquals(lines("[Alex] [*] You dont have permission to execute this command."), type("Alex /gm"));
 		assertEquals("", type("Alex use 8", "Alex use 0"));
+		assertEquals(lines("Only players can use this command!"), type("/alert Hi"));
 	}
 }
