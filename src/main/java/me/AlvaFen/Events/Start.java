@@ -3,7 +3,6 @@ package me.AlvaFen.Events;
 import com.connorlinfoot.titleapi.TitleAPI;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -545,9 +544,8 @@ public class Start extends JavaPlugin implements Listener {
 			
 			final Player player = e.getPlayer();
 			
-			if(e.getAction().equals(Action.RIGHT_CLICK_AIR) && (e.getMaterial().equals(Material.WATCH)) && (e.getPlayer()).hasPermission("HubEssentials.Clock.HidePlayers")){
-				for(Iterator<? extends Player> iterator = Bukkit.getOnlinePlayers().iterator(); iterator.hasNext();){
-					Player pl = (Player) iterator.next();
+			if(e.getAction().equals(Action.RIGHT_CLICK_AIR) && (e.getMaterial().equals(Material.WATCH)) && e.getPlayer().hasPermission("HubEssentials.Clock.HidePlayers")){
+				for(Player pl : Bukkit.getOnlinePlayers()){
 					
 					if (Clock.contains(e.getPlayer())){
 						e.getPlayer().showPlayer(pl);
